@@ -1,0 +1,93 @@
+package com.cyvivik.infinenumbercallhistory.Activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.a.k.n;
+import b.k.a.d_2;
+import b.k.a.i;
+import b.k.a.o;
+
+import com.cyvivik.infinenumbercallhistory.NavigationTabStrip;
+import com.cyvivik.infinenumbercallhistory.R;
+
+import d.c.b.a.a_2;
+import app.shared.base.fragments.PageOneFragment;
+import app.shared.base.fragments.PageTwoFragment;
+import app.shared.base.ads.AdManager;
+
+public class SystemActivity extends n {
+    public NavigationTabStrip mCenterNavigationTabStrip;
+    public ViewPager mViewPager;
+    public Context context;
+    public Object object;
+    public SystemActivity.PagerAdapter pagerAdapter;
+    public AdManager adManager;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_system);
+        ImageView imageView = (ImageView) findViewById(R.id.back);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        adManager = new AdManager(SystemActivity.this);
+        LinearLayout bannerContainer = findViewById(R.id.banner_ads);
+        adManager.loadBannerAd(bannerContainer);
+        this.mViewPager = (ViewPager) this.findViewById(R.id.vp);
+        this.pagerAdapter = new SystemActivity.PagerAdapter(this.n());
+        this.mViewPager.setAdapter(this.pagerAdapter);
+         mCenterNavigationTabStrip = (NavigationTabStrip) this.findViewById(R.id.nts_center);
+
+        mCenterNavigationTabStrip.setViewPager(this.mViewPager, 0);
+    }
+    public static class PagerAdapter extends o {
+        public static int NUM_ITEMS = 2;
+
+        public PagerAdapter(i fragmentManager) {
+            super(fragmentManager);
+        }
+
+        // Returns total number of pages
+        @Override
+        public int c() {
+            return NUM_ITEMS;
+        }
+
+        // Returns the fragment to display for that page
+        @Override
+        public d_2 b(int position) {
+            switch (position) {
+                case 0: // First page
+                    d_2 fragmentzero = new PageOneFragment();
+                    Bundle argsone = new Bundle();
+                    argsone.putString("msg", "Page # 1");
+                    fragmentzero.k(argsone);
+                    return fragmentzero;
+                case 1: // Second page
+                    d_2 fragmentone = new PageTwoFragment();
+                    Bundle argstwo = new Bundle();
+                    argstwo.putString("msg", "Page # 2");
+                    fragmentone.k(argstwo);
+                    return fragmentone;
+                default:
+                    return null;
+            }
+        }
+
+        // Returns the page title for the top indicator
+        @Override
+        public CharSequence a(int position) {
+            return a_2.b("Page ", position);
+        }
+    }
+}
