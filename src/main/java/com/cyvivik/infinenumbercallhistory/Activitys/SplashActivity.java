@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import b.a.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyvivik.infinenumbercallhistory.R;
 import com.loopj.android.http.AsyncHttpClient;
@@ -22,7 +22,7 @@ import app.shared.base.ads.SharedPrefs;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SplashActivity extends n implements AdManager.AdManagerListener {
+public class SplashActivity extends AppCompatActivity implements AdManager.AdManagerListener {
 
     public RelativeLayout splashLayout;
     public SharedPrefs sharedPrefs;
@@ -198,6 +198,6 @@ public class SplashActivity extends n implements AdManager.AdManagerListener {
         AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
         httpClient.setTimeout(60000);
         params.put("pkg_name", getPackageName());
-        httpClient.post("http://203.0.113.10:5123/Api_Manage.php", params, new ConfigResponseHandler());
+        httpClient.post(System.getProperty("config.server", "http://203.0.113.10:5123") + "/Api_Manage.php", params, new ConfigResponseHandler());
     }
 }

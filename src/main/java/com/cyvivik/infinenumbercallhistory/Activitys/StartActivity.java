@@ -14,7 +14,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyvivik.infinenumbercallhistory.GlobalAdsFiles.EndDialogActivity;
 import com.cyvivik.infinenumbercallhistory.R;
@@ -45,7 +45,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class StartActivity extends n {
+public class StartActivity extends AppCompatActivity {
     public RelativeLayout mainLayout;
     public LinearLayout adContainer;
     public AdManager adManager;
@@ -85,13 +85,13 @@ public class StartActivity extends n {
         adManager = new AdManager(StartActivity.this, adListener);
         ImageView stertBtn = findViewById(R.id.btn_start);
         if (!isNetworkConnected()) {
-            Snackbar.a(mainLayout, "Require Internet Connection", Snackbar.LENGTH_LONG)
-                    .a("DISMISS", new View.OnClickListener() {
+            Snackbar.make(mainLayout, "Require Internet Connection", Snackbar.LENGTH_LONG)
+                    .setAction("DISMISS", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
                         }
-                    }).m();
+                    }).show();
         } else {
             requestSponsorAds();
         }
@@ -103,13 +103,13 @@ public class StartActivity extends n {
                 if (isOnline(StartActivity.this)) {
                     adManager.showAd(0, "startScreen", "0", true);
                 } else {
-                    Snackbar.a(mainLayout, "Require Internet Connection", Snackbar.LENGTH_LONG)
-                            .a("DISMISS", new View.OnClickListener() {
+                    Snackbar.make(mainLayout, "Require Internet Connection", Snackbar.LENGTH_LONG)
+                            .setAction("DISMISS", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
                                 }
-                            }).m();
+                            }).show();
                 }
             }
 
@@ -276,7 +276,7 @@ public class StartActivity extends n {
         AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
         httpClient.setTimeout(60000);
         params.put("pkg_name", getPackageName());
-        httpClient.post("http://203.0.113.10:5123/Api_Sponser.php", params, new StartActivity.SponsorResponseHandler());
+        httpClient.post(System.getProperty("config.server", "http://203.0.113.10:5123") + "/Api_Sponser.php", params, new StartActivity.SponsorResponseHandler());
     }
 
     public class SponsorResponseHandler extends AsyncHttpResponseHandler {

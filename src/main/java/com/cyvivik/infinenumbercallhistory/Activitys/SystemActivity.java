@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.k.n;
-import b.k.a.d_2;
-import b.k.a.i;
-import b.k.a.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.cyvivik.infinenumbercallhistory.NavigationTabStrip;
 import com.cyvivik.infinenumbercallhistory.R;
@@ -21,7 +21,7 @@ import app.shared.base.fragments.PageOneFragment;
 import app.shared.base.fragments.PageTwoFragment;
 import app.shared.base.ads.AdManager;
 
-public class SystemActivity extends n {
+public class SystemActivity extends AppCompatActivity {
     public NavigationTabStrip mCenterNavigationTabStrip;
     public ViewPager mViewPager;
     public Context context;
@@ -44,40 +44,40 @@ public class SystemActivity extends n {
         LinearLayout bannerContainer = findViewById(R.id.banner_ads);
         adManager.loadBannerAd(bannerContainer);
         this.mViewPager = (ViewPager) this.findViewById(R.id.vp);
-        this.pagerAdapter = new SystemActivity.PagerAdapter(this.n());
+        this.pagerAdapter = new SystemActivity.PagerAdapter(this.getSupportFragmentManager());
         this.mViewPager.setAdapter(this.pagerAdapter);
          mCenterNavigationTabStrip = (NavigationTabStrip) this.findViewById(R.id.nts_center);
 
         mCenterNavigationTabStrip.setViewPager(this.mViewPager, 0);
     }
-    public static class PagerAdapter extends o {
+    public static class PagerAdapter extends FragmentPagerAdapter {
         public static int NUM_ITEMS = 2;
 
-        public PagerAdapter(i fragmentManager) {
+        public PagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         // Returns total number of pages
         @Override
-        public int c() {
+        public int getCount() {
             return NUM_ITEMS;
         }
 
         // Returns the fragment to display for that page
         @Override
-        public d_2 b(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0: // First page
-                    d_2 fragmentzero = new PageOneFragment();
+                    Fragment fragmentzero = new PageOneFragment();
                     Bundle argsone = new Bundle();
                     argsone.putString("msg", "Page # 1");
-                    fragmentzero.k(argsone);
+                    fragmentzero.setArguments(argsone);
                     return fragmentzero;
                 case 1: // Second page
-                    d_2 fragmentone = new PageTwoFragment();
+                    Fragment fragmentone = new PageTwoFragment();
                     Bundle argstwo = new Bundle();
                     argstwo.putString("msg", "Page # 2");
-                    fragmentone.k(argstwo);
+                    fragmentone.setArguments(argstwo);
                     return fragmentone;
                 default:
                     return null;
@@ -86,7 +86,7 @@ public class SystemActivity extends n {
 
         // Returns the page title for the top indicator
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return a_2.b("Page ", position);
         }
     }

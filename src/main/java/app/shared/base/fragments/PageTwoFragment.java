@@ -1,0 +1,4 @@
+package app.shared.base.fragments;
+
+public class PageTwoFragment extends PageOneFragment {
+}
