@@ -18,7 +18,6 @@ public class NavigationTabStrip extends LinearLayout {
     }
 
     public void setViewPager(final ViewPager viewPager, int index) {
-        removeAllViews();
         for (int position = 0; position < viewPager.getAdapter().getCount(); position++) {
             final int page = position;
             TextView tab = new TextView(getContext());

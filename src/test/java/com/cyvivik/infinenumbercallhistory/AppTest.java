@@ -26,7 +26,6 @@ import org.robolectric.*;
 import app.shared.base.ads.*;
 import server.ConfigServer;
 
-// The app's jobs, against the stand-in config server on 127.0.0.1.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static String server;
