@@ -49,9 +49,13 @@ public class AppTest {
         }
     }
 
-    String nextScreen() throws InterruptedException {
+    Intent nextStarted() throws InterruptedException {
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity().getComponent().getShortClassName();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    String nextScreen() throws InterruptedException {
+        return nextStarted().getComponent().getShortClassName();
     }
 
     void staysPut() {

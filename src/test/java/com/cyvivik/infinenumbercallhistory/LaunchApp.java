@@ -1,7 +1,5 @@
 package com.cyvivik.infinenumbercallhistory;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 
@@ -15,9 +13,9 @@ public class LaunchApp extends AppTest {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
             Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent next = nextStarted();
             System.out.println(screen.getLocalClassName() + ": " + texts(screen));
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = next;
         }
     }
 }
