@@ -30,7 +30,6 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
-import d.c.b.a.a_2;
 import app.shared.base.callbacks.NativeAdCallback;
 import app.shared.base.ads.AdListener;
 import app.shared.base.ads.AdManager;
@@ -40,6 +39,7 @@ import d.f.b.a.a.k;
 import d.f.b.a.a.n.j;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -154,8 +154,10 @@ public class StartActivity extends AppCompatActivity {
                         nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
+                        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+
                         // Create a list of clickable view.
-                        List<View> clickableViews = a_2.a(nativeAd, sponsoredLabel, nativeAdTitle, nativeAdCallToAction);
+                        List<View> clickableViews = Arrays.asList(nativeAdTitle, nativeAdCallToAction);
 
                         // Register the native ad view and clickable views with the native ad instance.
                         nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);

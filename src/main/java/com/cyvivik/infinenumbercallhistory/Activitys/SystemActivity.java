@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.cyvivik.infinenumbercallhistory.NavigationTabStrip;
 import com.cyvivik.infinenumbercallhistory.R;
 
-import d.c.b.a.a_2;
 import app.shared.base.fragments.PageOneFragment;
 import app.shared.base.fragments.PageTwoFragment;
 import app.shared.base.ads.AdManager;
@@ -87,7 +86,7 @@ public class SystemActivity extends AppCompatActivity {
         // Returns the page title for the top indicator
         @Override
         public CharSequence getPageTitle(int position) {
-            return a_2.b("Page ", position);
+            return "Page " + position;
         }
     }
 }
