@@ -172,9 +172,8 @@ public class SplashActivity extends AppCompatActivity implements AdManager.AdMan
         setContentView(R.layout.activity_splash);
 
         sharedPrefs = new SharedPrefs(this);
-        splashLayout = (RelativeLayout) findViewById(R.id.splash_ll);
+        splashLayout = findViewById(R.id.splash_ll);
 
-        this.getWindow();
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adManager = new AdManager(
                 SplashActivity.this,

@@ -21,7 +21,6 @@ import com.cyvivik.infinenumbercallhistory.R;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.loopj.android.http.AsyncHttpClient;
@@ -81,9 +80,9 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.main);
+        mainLayout = findViewById(R.id.main);
         adManager = new AdManager(StartActivity.this, adListener);
-        ImageView stertBtn = findViewById(R.id.btn_start);
+        ImageView startBtn = findViewById(R.id.btn_start);
         if (!isNetworkConnected()) {
             Snackbar.make(mainLayout, "Require Internet Connection", Snackbar.LENGTH_LONG)
                     .setAction("DISMISS", new View.OnClickListener() {
@@ -96,7 +95,7 @@ public class StartActivity extends AppCompatActivity {
             requestSponsorAds();
         }
 
-        stertBtn.setOnClickListener(new View.OnClickListener() {
+        startBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -126,7 +125,7 @@ public class StartActivity extends AppCompatActivity {
                     if (adManager != null && adManager.getNativeAd() != null) {
                         nativeAd = adManager.getNativeAd();
 
-                        adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                        adContainer = findViewById(R.id.native_ad_container);
 
                         LayoutInflater inflater = LayoutInflater.from(StartActivity.this);
 
@@ -134,7 +133,7 @@ public class StartActivity extends AppCompatActivity {
                         adContainer.removeAllViews();
                         adContainer.addView(adView);
 
-                        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                         AdChoicesView adChoicesView = new AdChoicesView(StartActivity.this, nativeAd, true);
                         adChoicesContainer.addView(adChoicesView, 0);
 
@@ -181,7 +180,7 @@ public class StartActivity extends AppCompatActivity {
             if (nativeUnifiedAd != null) {
                 nativeUnifiedAd.a();
             }
-            nativeUnifiedAd = (j) adManager.getNativeAds().get(0);
+            nativeUnifiedAd = adManager.getNativeAds().get(0);
 
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_admob, null);
 
@@ -197,7 +196,7 @@ public class StartActivity extends AppCompatActivity {
     private void populateNativeAdView(j nativeUnifiedAd, UnifiedNativeAdView adView) {
         // Set the media view.
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

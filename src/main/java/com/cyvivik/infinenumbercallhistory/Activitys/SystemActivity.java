@@ -31,7 +31,7 @@ public class SystemActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_system);
-        ImageView imageView = (ImageView) findViewById(R.id.back);
+        ImageView imageView = findViewById(R.id.back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,10 +42,10 @@ public class SystemActivity extends AppCompatActivity {
         adManager = new AdManager(SystemActivity.this);
         LinearLayout bannerContainer = findViewById(R.id.banner_ads);
         adManager.loadBannerAd(bannerContainer);
-        this.mViewPager = (ViewPager) this.findViewById(R.id.vp);
+        this.mViewPager = this.findViewById(R.id.vp);
         this.pagerAdapter = new SystemActivity.PagerAdapter(this.getSupportFragmentManager());
         this.mViewPager.setAdapter(this.pagerAdapter);
-         mCenterNavigationTabStrip = (NavigationTabStrip) this.findViewById(R.id.nts_center);
+         mCenterNavigationTabStrip = this.findViewById(R.id.nts_center);
 
         mCenterNavigationTabStrip.setViewPager(this.mViewPager, 0);
     }
