@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK: fetches no ad.
+// Stand-in for the Audience Network SDK: fetches no ad.
 package com.facebook.ads;
 
 public interface AdListener {
@@ -6,6 +6,5 @@ public interface AdListener {
 
     void onAdLoaded(Ad ad);
 
-    default void onInterstitialDismissed(Ad ad) {
-    }
+    default void onInterstitialDismissed(Ad ad) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK: fetches no ad.
+// Stand-in for the Audience Network SDK: fetches no ad.
 package com.facebook.ads;
 
 import android.content.Context;

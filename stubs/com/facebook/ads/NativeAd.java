@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK: fetches no ad.
+// Stand-in for the Audience Network SDK: fetches no ad.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,30 +11,11 @@ public class NativeAd extends Ad {
         super(placementId);
     }
 
-    public String getAdvertiserName() {
-        return placementId;
-    }
-
-    public String getAdBodyText() {
-        return null;
-    }
-
-    public String getAdSocialContext() {
-        return null;
-    }
-
-    public boolean hasCallToAction() {
-        return false;
-    }
-
-    public String getAdCallToAction() {
-        return null;
-    }
-
-    public String getSponsoredTranslation() {
-        return null;
-    }
-
-    public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
-    }
+    public String getAdvertiserName() { return placementId; }
+    public String getAdBodyText() { return null; }
+    public String getAdSocialContext() { return null; }
+    public boolean hasCallToAction() { return false; }
+    public String getAdCallToAction() { return null; }
+    public String getSponsoredTranslation() { return null; }
+    public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) { }
 }

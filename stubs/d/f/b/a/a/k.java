@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK: fetches no ad.
+// Stand-in for the Mobile Ads SDK: fetches no ad.
 package d.f.b.a.a;
 
 public class k {
