@@ -3,14 +3,14 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import d.f.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
     private final String adUnitId;
-    private final j.a onLoaded;
+    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded;
     private final AdListener listener;
 
-    public AdLoader(Context context, String adUnitId, j.a onLoaded, AdListener listener) {
+    public AdLoader(Context context, String adUnitId, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded, AdListener listener) {
         this.adUnitId = adUnitId;
         this.onLoaded = onLoaded;
         this.listener = listener;
@@ -20,7 +20,7 @@ public class AdLoader {
         if (adUnitId.isEmpty()) {
             listener.onAdFailedToLoad(3);
         } else {
-            onLoaded.a(new j(adUnitId));
+            onLoaded.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adUnitId));
         }
     }
 }

@@ -12,9 +12,8 @@ import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.snackbar.Snackbar;
-
-import d.f.b.a.a.n.j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public class AdManager {
     private final Activity activity;
     private AdListener adListener;
     private NativeAd nativeAd;
-    private final List<j> nativeAds = new ArrayList<>();
+    private final List<UnifiedNativeAd> nativeAds = new ArrayList<>();
 
     public AdManager(Activity activity) {
         this.activity = activity;
@@ -131,9 +130,9 @@ public class AdManager {
             });
             ad.loadAd();
         } else if (adDisplayType.equals("google")) {
-            new AdLoader(activity, admobNativeId, new j.a() {
+            new AdLoader(activity, admobNativeId, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(j ad) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     nativeAds.add(ad);
                     listener.onNativeAdLoaded(true, "google");
                 }
@@ -150,7 +149,7 @@ public class AdManager {
         return nativeAd;
     }
 
-    public List<j> getNativeAds() {
+    public List<UnifiedNativeAd> getNativeAds() {
         return nativeAds;
     }
 

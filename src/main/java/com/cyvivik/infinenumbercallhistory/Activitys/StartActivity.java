@@ -21,6 +21,8 @@ import com.cyvivik.infinenumbercallhistory.R;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.loopj.android.http.AsyncHttpClient;
@@ -34,8 +36,6 @@ import app.shared.base.ads.AdListener;
 import app.shared.base.ads.AdManager;
 import app.shared.base.ads.NativeAdListener;
 import app.shared.base.ads.SponsorAd;
-import d.f.b.a.a.k;
-import d.f.b.a.a.n.j;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public class StartActivity extends AppCompatActivity {
 
     public NativeAd nativeAd;
 
-    public j nativeUnifiedAd;
+    public UnifiedNativeAd nativeUnifiedAd;
     public NativeAdListener nativeAdViewInter;
 
     public AdListener adListener = new AdListener() {
@@ -178,7 +178,7 @@ public class StartActivity extends AppCompatActivity {
         if (adManager != null && adManager.getNativeAds().size() > 0) {
 
             if (nativeUnifiedAd != null) {
-                nativeUnifiedAd.a();
+                nativeUnifiedAd.destroy();
             }
             nativeUnifiedAd = adManager.getNativeAds().get(0);
 
@@ -193,7 +193,7 @@ public class StartActivity extends AppCompatActivity {
         }
     }
 
-    private void populateNativeAdView(j nativeUnifiedAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeUnifiedAd, UnifiedNativeAdView adView) {
         // Set the media view.
 
         adView.setMediaView(adView.findViewById(R.id.ad_media));
@@ -208,67 +208,67 @@ public class StartActivity extends AppCompatActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeUnifiedAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeUnifiedAd.getHeadline());
 
         // Optional assets are hidden when they are missing.
-        if (nativeUnifiedAd.c() == null) {
+        if (nativeUnifiedAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeUnifiedAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeUnifiedAd.getBody());
         }
 
-        if (nativeUnifiedAd.d() == null) {
+        if (nativeUnifiedAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeUnifiedAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeUnifiedAd.getCallToAction());
         }
 
-        if (nativeUnifiedAd.f() == null) {
+        if (nativeUnifiedAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeUnifiedAd.f().a());
+                    nativeUnifiedAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeUnifiedAd.h() == null) {
+        if (nativeUnifiedAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeUnifiedAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeUnifiedAd.getPrice());
         }
-        if (nativeUnifiedAd.j() == null) {
+        if (nativeUnifiedAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeUnifiedAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeUnifiedAd.getStore());
         }
 
-        if (nativeUnifiedAd.i() == null) {
+        if (nativeUnifiedAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeUnifiedAd.i().floatValue());
+                    .setRating(nativeUnifiedAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeUnifiedAd.b() == null) {
+        if (nativeUnifiedAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeUnifiedAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeUnifiedAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeUnifiedAd);
 
         // Get the video controller for the ad.
-        k vc = nativeUnifiedAd.k();
+        VideoController vc = nativeUnifiedAd.getVideoController();
 
         // Register the video callback when the ad has a video asset.
-        if (vc.a()) {
-            vc.a(new NativeAdCallback(StartActivity.this));
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new NativeAdCallback(StartActivity.this));
         }
     }
 
